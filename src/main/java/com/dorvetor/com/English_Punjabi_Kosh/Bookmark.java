@@ -128,18 +128,18 @@ public class Bookmark extends AppCompatActivity {
                 String caps = firstChar + _word.substring(1);
                 wordText.setText(caps);
 
-                if (((TextView) view.findViewById(R.id.pro)).getText() != "nul" && ((TextView) view.findViewById(R.id.pro)).getText() != null)
+                if (!((TextView) view.findViewById(R.id.pro)).getText().toString().equalsIgnoreCase("nul") && ((TextView) view.findViewById(R.id.pro)).getText() != null)
                     pronunciationText.setText((String) ((TextView) view.findViewById(R.id.pro)).getText());
                 // Meanings 1 to 4 are appended in order into one justified paragraph, with no
                 // separator added between them.
                 String myHtmlString = "<html><body><p align=\"justify\">";
-                if (((TextView) view.findViewById(R.id.meaning1)).getText() != "nul" && ((TextView) view.findViewById(R.id.meaning1)).getText() != null)
+                if (!((TextView) view.findViewById(R.id.meaning1)).getText().toString().equalsIgnoreCase("nul") && ((TextView) view.findViewById(R.id.meaning1)).getText() != null)
                     myHtmlString += ((TextView) view.findViewById(R.id.meaning1)).getText();
-                if (((TextView) view.findViewById(R.id.meaning2)).getText() != "nul" && ((TextView) view.findViewById(R.id.meaning2)).getText() != null)
+                if (!((TextView) view.findViewById(R.id.meaning2)).getText().toString().equalsIgnoreCase("nul") && ((TextView) view.findViewById(R.id.meaning2)).getText() != null)
                     myHtmlString += ((TextView) view.findViewById(R.id.meaning2)).getText();
-                if (((TextView) view.findViewById(R.id.meaning3)).getText() != "nul" && ((TextView) view.findViewById(R.id.meaning3)).getText() != null)
+                if (!((TextView) view.findViewById(R.id.meaning3)).getText().toString().equalsIgnoreCase("nul") && ((TextView) view.findViewById(R.id.meaning3)).getText() != null)
                     myHtmlString += ((TextView) view.findViewById(R.id.meaning3)).getText();
-                if (((TextView) view.findViewById(R.id.meaning4)).getText() != "nul" && ((TextView) view.findViewById(R.id.meaning4)).getText() != null)
+                if (!((TextView) view.findViewById(R.id.meaning4)).getText().toString().equalsIgnoreCase("nul") && ((TextView) view.findViewById(R.id.meaning4)).getText() != null)
                     myHtmlString += ((TextView) view.findViewById(R.id.meaning4)).getText();
                 myHtmlString += "</p></body></html>";
                 // The charset is given in the MIME type so that non-ASCII meaning text renders,
