@@ -60,6 +60,8 @@ public class MainActivity extends AppCompatActivity
     String audio;
     //word list and its adapter
     private List<WordDetail> list;
+    //the first letter whose words the list holds
+    String letter="a";
     WordAdpter wordAdpter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,19 +161,22 @@ public class MainActivity extends AppCompatActivity
                     listView.setVisibility(View.GONE);
                     return true;
                 }
-                // One character reloads from the parser and builds a new adapter. Longer queries
-                // then filter within that letter's words. For example, typing "b" then "bo" loads
-                // the "b" words and filters them by "bo".
-                if(s.length()==1)
+                // One character, or a first character other than the loaded letter, reloads from
+                // the parser and builds a new adapter. Longer queries then filter within that
+                // letter's words. For example, typing "b" then "bo" loads the "b" words and filters
+                // them by "bo", and pasting "bo" does the same.
+                if(s.length()==1||!s.substring(0,1).equalsIgnoreCase(letter))
                 {
-                    list=parser.getAllWords(MainActivity.this,s);
+                    letter=s.substring(0,1);
+                    list=parser.getAllWords(MainActivity.this,letter);
                     wordAdpter=new WordAdpter(MainActivity.this,list);
                     listView.setAdapter(wordAdpter);
-                    return true;
+                    if(s.length()==1)
+                        return true;
                 }
 
-                // Two or more characters filter the adapter built at the last one-character query.
-                // Matching follows WordAdpter's own filter.
+                // Two or more characters filter the adapter of the loaded letter. Matching follows
+                // WordAdpter's own filter.
                 wordAdpter.getFilter().filter(s);
 
                 return true;
@@ -203,6 +208,12 @@ public class MainActivity extends AppCompatActivity
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
     }
 
     /**

@@ -49,6 +49,8 @@ public class MainActivityTest {
         assertEquals(View.GONE, list.getVisibility());
         search.setQuery("5", false);
         assertEquals("No such word exists", words());
+        search.setQuery("TEA", false);
+        assertEquals("tea,teacher", words());
     }
 
     private Intent select(int item) {
