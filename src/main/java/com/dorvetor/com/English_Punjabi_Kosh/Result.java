@@ -121,6 +121,13 @@ public class Result extends AppCompatActivity {
                                   });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * Builds one justified HTML paragraph from the meanings. Meaning 1 is added whenever it is
      * non-null, while meanings 2 to 4 are skipped when null or "nul" in any case. Meanings are

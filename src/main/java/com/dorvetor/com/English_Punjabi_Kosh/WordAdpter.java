@@ -66,7 +66,6 @@ public class WordAdpter extends BaseAdapter implements Filterable {
         mean4.setText(mwordDetail.get(position).get_mean4());
         word.setText(mwordDetail.get(position).get_word());
         Log.v("uuuuuuuuuuuuuuuu", mwordDetail.get(position).get_word());
-        notifyDataSetChanged();
         return myview;
     }
 

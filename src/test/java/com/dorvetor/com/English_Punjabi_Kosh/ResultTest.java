@@ -2,7 +2,10 @@ package com.dorvetor.com.English_Punjabi_Kosh;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -11,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +45,13 @@ public class ResultTest {
     @Test
     public void tappedRowOpensItsEntry() {
         ListView list = main.findViewById(R.id.listView);
-        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        // A tap after a scroll, which binds a row, still reaches the row.
+        list.scrollListBy(list.getChildAt(0).getHeight() / 2);
+        View row = list.getChildAt(1);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Result result = open(shadowOf(main).getNextStartedActivity());
         assertEquals("About", text(result, R.id.word));
         assertEquals("About", text(result, R.id.s1));
@@ -65,7 +76,8 @@ public class ResultTest {
     public void bookmarksAndSpeaksTheWord() {
         Intent intent = new Intent(main, Result.class).putExtra("word", "tea").putExtra("pro", "ਟੀ")
                 .putExtra("m1", "ਚਾਹ").putExtra("m2", "nul").putExtra("m3", "nul").putExtra("m4", "nul");
-        Result result = open(intent);
+        ActivityController<Result> controller = Robolectric.buildActivity(Result.class, intent).setup();
+        Result result = controller.get();
         assertEquals(R.drawable.bookmark, icon(result));
         result.findViewById(R.id.button1).performClick();
         assertEquals("tea bookmarked Succesfully", ShadowToast.getTextOfLatestToast());
@@ -78,5 +90,7 @@ public class ResultTest {
         result.findViewById(R.id.imageButton2).performClick();
         assertEquals("tea", shadowOf(result.tts).getLastSpokenText());
         assertEquals(Locale.UK, shadowOf(result.tts).getCurrentLanguage());
+        controller.destroy();
+        assertTrue(shadowOf(result.tts).isShutdown());
     }
 }
