@@ -103,8 +103,8 @@ public class PdfView extends AppCompatActivity {
 
 
             } catch (FileNotFoundException e) {
-                // Failures in opening the asset or creating the output file are shown to the user
-                // with their message.
+                // Failures in opening the asset, creating the output file or copying are shown to
+                // the user with their message.
                 e.printStackTrace();
                 Toast.makeText(PdfView.this,e.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -112,12 +112,24 @@ public class PdfView extends AppCompatActivity {
                 e.printStackTrace();
                 Toast.makeText(PdfView.this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
+            finally {
+                // Closes what a failure left open. After a copy both are closed already.
+                try {
+                    if(in!=null)
+                        in.close();
+                    if(out!=null)
+                        out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         else
             Toast.makeText(PdfView.this,"SD card not found !", Toast.LENGTH_LONG).show();
     }
-    // copies from a stream to another stream and closes both
-    private static void copyAssetFiles(InputStream in, OutputStream out) {
+    // copies from a stream to another stream and closes both; a read or write failure goes on to
+    // the caller, which shows it and closes them
+    private static void copyAssetFiles(InputStream in, OutputStream out) throws IOException {
 
         try {
             // Data moves in 1024-byte chunks, and only `read` bytes of each chunk are written
@@ -134,6 +146,7 @@ public class PdfView extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } catch (NullPointerException e2) {
             e2.printStackTrace();
         } catch (Exception e3) {

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
@@ -59,6 +60,10 @@ public class PdfViewTest {
         try (InputStream in = pdf.getAssets().open("pdffiles/" + TITLE + ".pdf")) {
             assertArrayEquals(in.readAllBytes(), Files.readAllBytes(saved.toPath()));
         }
+        saved.delete();
+        Files.createSymbolicLink(saved.toPath(), Paths.get("/dev/full"));
+        pdf.findViewById(R.id.button1).performClick();
+        assertEquals("No space left on device", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
