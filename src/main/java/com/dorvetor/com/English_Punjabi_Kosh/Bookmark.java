@@ -83,11 +83,12 @@ public class Bookmark extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // _word is still "" until a row has been tapped. Every row with this exact word is
-                // deleted, and the list is refreshed by starting a new Bookmark instance, not by
-                // reloading the adapter.
+                // deleted, and the list is refreshed by starting a new Bookmark instance in place
+                // of this one, not by reloading the adapter.
                 db.deleteWord(_word);
                 Intent intent = new Intent(Bookmark.this, Bookmark.class);
                 startActivity(intent);
+                finish();
 
             }
         });
@@ -151,6 +152,12 @@ public class Bookmark extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 
     @Override

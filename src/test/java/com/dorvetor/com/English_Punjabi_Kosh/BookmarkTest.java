@@ -63,6 +63,7 @@ public class BookmarkTest {
         assertEquals("about", shadowOf(bookmark.tts).getLastSpokenText());
 
         bookmark.findViewById(R.id.button1).performClick();
+        assertTrue(bookmark.isFinishing());
         Intent reopened = shadowOf(bookmark).getNextStartedActivity();
         Bookmark after = Robolectric.buildActivity(Bookmark.class, reopened).setup().get();
         assertEquals(1, after.listView.getAdapter().getCount());
