@@ -67,6 +67,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             db.insert(TABLE_WORD,null,contentValues);
             fl=0;
         }
+        cursor.close();
         db.close();
         return fl;
     }
@@ -84,6 +85,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             fl=1;
         else
             fl=0;
+        cursor.close();
         db.close();
         return fl;
     }

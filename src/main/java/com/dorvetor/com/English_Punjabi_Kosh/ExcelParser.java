@@ -119,6 +119,8 @@ public class ExcelParser {
                 }
 
             }
+            workbook.close();
+            inputStream.close();
         }catch (Exception e){}
         // A failure to open or parse the workbook also reaches this point with q at 0.
         if(q==0){
