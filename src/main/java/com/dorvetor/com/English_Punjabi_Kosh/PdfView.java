@@ -166,9 +166,8 @@ public class PdfView extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only code 200 is handled, which equals PERMISSION_REQUEST_CODE.
         switch (requestCode) {
-            case 200:
+            case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // The explanation dialog appears only when the system reports a rationale
@@ -179,7 +178,7 @@ public class PdfView extends AppCompatActivity {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             // Activity.requestPermissions exists only from API 23.
-                                            if (Build.VERSION.SDK_INT >= 23) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                 requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE},PERMISSION_REQUEST_CODE);
                                             }
                                         }

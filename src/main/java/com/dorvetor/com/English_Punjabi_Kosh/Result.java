@@ -101,9 +101,9 @@ public class Result extends AppCompatActivity {
         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                // -1 is TextToSpeech.ERROR. Language and rate are set only after a successful
-                // init, and 0.7 is slower than the normal rate of 1.0.
-                if (status != -1) {
+                // Language and rate are set only after a successful init, and 0.7 is slower than
+                // the normal rate of 1.0.
+                if (status != TextToSpeech.ERROR) {
                     tts.setLanguage(Locale.UK);
                     tts.setSpeechRate((float) 0.7);
                 }
