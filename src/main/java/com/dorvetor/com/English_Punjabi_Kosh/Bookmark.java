@@ -49,7 +49,7 @@ public class Bookmark extends AppCompatActivity {
         webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
 
-        android.support.v7.widget.Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class Bookmark extends AppCompatActivity {
                 wordText.setText(caps);
 
                 if (!((TextView) view.findViewById(R.id.pro)).getText().toString().equalsIgnoreCase("nul") && ((TextView) view.findViewById(R.id.pro)).getText() != null)
-                    pronunciationText.setText((String) ((TextView) view.findViewById(R.id.pro)).getText());
+                    pronunciationText.setText(((TextView) view.findViewById(R.id.pro)).getText());
                 // Meanings 1 to 4 are appended in order into one justified paragraph, with no
                 // separator added between them.
                 String myHtmlString = "<html><body><p align=\"justify\">";

@@ -87,12 +87,10 @@ public class ExcelParser {
             else
                 inputStream=assetManager.open("excelFiles/Book26.xls");
 
-            Workbook workbook=null;
-            workbook=Workbook.getWorkbook(inputStream);
+            Workbook workbook=Workbook.getWorkbook(inputStream);
             Sheet sheet=workbook.getSheet(0);
 
             int rows=sheet.getRows();
-            sheet.getColumns();
             // Row 0 is skipped as a header row.
             for(int i=1;i<rows;i++){
                 try {
@@ -107,7 +105,7 @@ public class ExcelParser {
                         Cell cell7=sheet.getCell(7,i);
                         // Column 7 supplies the pronunciation and columns 2 to 5 supply meanings 1
                         // to 4. The id is the sheet row index, so real entries start at 1.
-                        WordDetail wordDetail=new WordDetail(i,cell1.getContents().toString(),cell7.getContents().toString(),cell2.getContents().toString(),cell3.getContents().toString(),cell4.getContents().toString(),cell5.getContents().toString());
+                        WordDetail wordDetail=new WordDetail(i,cell1.getContents(),cell7.getContents(),cell2.getContents(),cell3.getContents(),cell4.getContents(),cell5.getContents());
                         wordList.add(wordDetail);
                         q++;
 

@@ -105,7 +105,7 @@ public class Result extends AppCompatActivity {
                 // the normal rate of 1.0.
                 if (status != TextToSpeech.ERROR) {
                     tts.setLanguage(Locale.UK);
-                    tts.setSpeechRate((float) 0.7);
+                    tts.setSpeechRate(0.7f);
                 }
             }
         });
@@ -113,10 +113,9 @@ public class Result extends AppCompatActivity {
         xtsbtn.setOnClickListener(new View.OnClickListener() {
                                       @Override
                                       public void onClick(View v) {
-                                          String toSpeak = _word;
                                           // QUEUE_FLUSH drops any speech still playing, so
                                           // repeated taps restart the word.
-                                          tts.speak(toSpeak,TextToSpeech.QUEUE_FLUSH, null);
+                                          tts.speak(_word,TextToSpeech.QUEUE_FLUSH, null);
                                       }
                                   });
 

@@ -50,8 +50,7 @@ public class WordAdpter extends BaseAdapter implements Filterable {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View myview;
-        myview = View.inflate(mcontext, R.layout.ltem_list, null);
+        View myview = View.inflate(mcontext, R.layout.ltem_list, null);
         TextView word = (TextView) myview.findViewById(R.id.word);
         TextView pro = myview.findViewById(R.id.pro);
         TextView mean1 = (TextView) myview.findViewById(R.id.meaning1);
