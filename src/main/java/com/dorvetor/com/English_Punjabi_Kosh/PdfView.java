@@ -32,7 +32,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
  */
 public class PdfView extends AppCompatActivity {
 
-    String string;
+    String title;
     TextView textView;
     ImageButton imageButton;
     private View view;
@@ -44,10 +44,10 @@ public class PdfView extends AppCompatActivity {
         setContentView(R.layout.activity_pdf_view);
         PDFView pdfView=(PDFView) findViewById(R.id.pdfView);
 
-        string=getIntent().getStringExtra("title");
+        title=getIntent().getStringExtra("title");
 
         textView=(TextView)findViewById(R.id.word);
-        textView.setText(string);
+        textView.setText(title);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -59,7 +59,7 @@ public class PdfView extends AppCompatActivity {
             }
         });
         // The asset path is built from the title, so the title must equal an asset's base name.
-        pdfView.fromAsset("pdffiles/"+string+".pdf")
+        pdfView.fromAsset("pdffiles/"+title+".pdf")
                 .load();
 
         //pdf downloader
@@ -72,7 +72,7 @@ public class PdfView extends AppCompatActivity {
                 // not start a copy; onRequestPermissionsResult never calls copy, so the button
                 // must be pressed again.
                 if(checkPermission())
-                    copy(string);
+                    copy(title);
                 else
                     requestPermission();
             }

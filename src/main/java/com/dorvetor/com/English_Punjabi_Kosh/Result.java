@@ -109,8 +109,8 @@ public class Result extends AppCompatActivity {
                 }
             }
         });
-        ImageButton xtsbtn=(ImageButton) findViewById(R.id.imageButton2);
-        xtsbtn.setOnClickListener(new View.OnClickListener() {
+        ImageButton speakButton=(ImageButton) findViewById(R.id.imageButton2);
+        speakButton.setOnClickListener(new View.OnClickListener() {
                                       @Override
                                       public void onClick(View v) {
                                           // QUEUE_FLUSH drops any speech still playing, so

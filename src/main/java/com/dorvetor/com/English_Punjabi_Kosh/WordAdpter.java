@@ -14,19 +14,19 @@ import java.util.List;
 
 public class WordAdpter extends BaseAdapter implements Filterable {
     private List<WordDetail> mwordDetail;
-    private List<WordDetail> NewList;
+    private List<WordDetail> fullList;
     private Context mcontext;
     CustomFilter filter;
     String name;
 
     /**
-     * The full list stays in NewList for filtering. mwordDetail is what the list shows, and each
+     * The full list stays in fullList for filtering. mwordDetail is what the list shows, and each
      * filter pass replaces it.
      */
     public WordAdpter(Context c, List<WordDetail> mwordDetail) {
         mcontext = c;
         this.mwordDetail = mwordDetail;
-        NewList = mwordDetail;
+        fullList = mwordDetail;
     }
 
     /**
@@ -90,18 +90,18 @@ public class WordAdpter extends BaseAdapter implements Filterable {
                 charSequence = charSequence.toString().toLowerCase();
                 String filter = charSequence.toString();
                 // keep copies of the words that start with the typed prefix
-                List<WordDetail> filterdorders = new ArrayList<>();
-                for (int i = 0; i < NewList.size(); i++) {
-                    if (NewList.get(i).get_word().toLowerCase().startsWith(filter)) {
-                        filterdorders.add(new WordDetail(NewList.get(i).get_id(), NewList.get(i).get_word(), NewList.get(i).get_pro(), NewList.get(i).get_mean1(), NewList.get(i).get_mean2(), NewList.get(i).get_mean3(), NewList.get(i).get_mean4()));
+                List<WordDetail> filteredWords = new ArrayList<>();
+                for (int i = 0; i < fullList.size(); i++) {
+                    if (fullList.get(i).get_word().toLowerCase().startsWith(filter)) {
+                        filteredWords.add(new WordDetail(fullList.get(i).get_id(), fullList.get(i).get_word(), fullList.get(i).get_pro(), fullList.get(i).get_mean1(), fullList.get(i).get_mean2(), fullList.get(i).get_mean3(), fullList.get(i).get_mean4()));
                     }
                 }
-                results.count = filterdorders.size();
-                results.values = filterdorders;
+                results.count = filteredWords.size();
+                results.values = filteredWords;
 
             } else {
-                results.count = NewList.size();
-                results.values = NewList;
+                results.count = fullList.size();
+                results.values = fullList;
             }
             return results;
         }
